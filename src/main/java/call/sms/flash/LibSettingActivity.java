@@ -60,10 +60,10 @@ public class LibSettingActivity extends BaseActivity {
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            // Reads the field rather than s. Only non-empty, all-digit text is stored, so "0" is
-            // accepted here even though checkSave rejects it.
+            // Reads the field rather than s. Only non-empty, all-digit text other than "0" is
+            // stored, as checkSave stores it.
             String time = times.getText().toString();
-            if (!TextUtils.isEmpty(time) && TextUtils.isDigitsOnly(time))
+            if (!TextUtils.isEmpty(time) && TextUtils.isDigitsOnly(time) && !"0".equals(time))
                 sh.setSpinkSMSTime(Integer.valueOf(time));
         }
 
