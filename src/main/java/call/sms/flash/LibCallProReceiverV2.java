@@ -16,12 +16,11 @@ public class LibCallProReceiverV2 extends BroadcastReceiver {
     private PlayFlashlight playFlashlight;
     private static boolean isRinging = false;
     private static boolean notValidate = false;
-    private static boolean isCheckedValid = false;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Settings and ringer mode are checked once per call and rechecked after the call ends.
-        if (!isCheckedValid) {
+        // Settings, ringer mode and battery are checked afresh for each call, until one flashes.
+        if (!isRinging) {
             checkValidateSetting(context);
         }
         if (notValidate) {
@@ -39,11 +38,9 @@ public class LibCallProReceiverV2 extends BroadcastReceiver {
             playFlashlight.startCallFlashLight();
         } else if (TextUtils.equals(state, TelephonyManager.EXTRA_STATE_OFFHOOK) && isRinging) {
             isRinging = false;
-            isCheckedValid = false;
             playFlashlight.stopFlashLight();
         } else if (TextUtils.equals(state, TelephonyManager.EXTRA_STATE_IDLE) && isRinging) {
             isRinging = false;
-            isCheckedValid = false;
             playFlashlight.stopFlashLight();
         }
     }
@@ -54,7 +51,7 @@ public class LibCallProReceiverV2 extends BroadcastReceiver {
      * alive.
      */
     private void checkValidateSetting(final Context context) {
-        isCheckedValid = true;
+        notValidate = false;
         SettingHelper.getInstance().init(context);
         if (SettingHelper.getInstance().checkSilentMode(context)) {
             notValidate = true;

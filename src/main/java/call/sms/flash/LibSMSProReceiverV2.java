@@ -13,13 +13,12 @@ public class LibSMSProReceiverV2 extends BroadcastReceiver {
     public static boolean isFlashing = false;
     private PlayFlashlight playFlashlight;
     private static boolean notValidate = false;
-    private static boolean isCheckedValid = false;
 
     @Override
     public void onReceive(final Context context, final Intent intent) {
-        // Settings are read only on the first broadcast in this process; nothing in this class
-        // clears isCheckedValid.
-        if (!isCheckedValid) {
+        // Settings, ringer mode and battery are checked afresh for each message that arrives while
+        // no pattern plays.
+        if (!isFlashing) {
             checkValidateSetting(context);
         }
         if (notValidate) {
@@ -39,7 +38,7 @@ public class LibSMSProReceiverV2 extends BroadcastReceiver {
      * Same checks as the call receiver, in the same order: silent, vibrate, then low battery.
      */
     private void checkValidateSetting(final Context context) {
-        isCheckedValid = true;
+        notValidate = false;
         SettingHelper.getInstance().init(context);
         if (SettingHelper.getInstance().checkSilentMode(context)) {
             notValidate = true;
