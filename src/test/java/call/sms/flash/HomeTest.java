@@ -21,6 +21,7 @@ import call.sms.flashring.R;
 
 import hit.widgets.AdHelper;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -106,7 +107,7 @@ public class HomeTest {
         ShadowActivity.PermissionsRequest request = shadowOf(Robolectric.setupActivity(HomeActivity.class))
                 .getLastRequestedPermission();
         assertEquals(4, request.requestCode);
-        assertEquals(java.util.Arrays.asList(all), java.util.Arrays.asList(request.requestedPermissions));
+        assertEquals(Arrays.asList(all), Arrays.asList(request.requestedPermissions));
 
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.CAMERA, true);
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
