@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Mobile Ads (not rebuilt here): an empty banner view; its requests fail as
- * AdRequest says.
+ * AdLoader says.
  */
 package com.google.android.gms.ads;
 
@@ -8,9 +8,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class AdView extends View implements AdRequest.ListenerHolder {
-    private AdListener adListener;
-    private String adUnitId;
+public class AdView extends View {
+    private final AdLoader loader = new AdLoader();
 
     public AdView(Context context) {
         super(context);
@@ -24,19 +23,14 @@ public class AdView extends View implements AdRequest.ListenerHolder {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        loader.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    @Override
-    public AdListener getListener() {
-        return adListener;
+        loader.listener = adListener;
     }
 
     public void loadAd(AdRequest request) {
-        request.fail(adUnitId, this);
+        loader.load();
     }
 }

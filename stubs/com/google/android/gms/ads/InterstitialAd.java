@@ -1,33 +1,27 @@
 /*
- * Stand-in for Google Mobile Ads (not rebuilt here): its requests fail as AdRequest says, so it is
+ * Stand-in for Google Mobile Ads (not rebuilt here): its requests fail as AdLoader says, so it is
  * never loaded and show() shows nothing.
  */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public class InterstitialAd implements AdRequest.ListenerHolder {
-    private AdListener adListener;
-    private String adUnitId;
+public class InterstitialAd {
+    private final AdLoader loader = new AdLoader();
 
     public InterstitialAd(Context context) {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
+        loader.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {
-        this.adListener = adListener;
-    }
-
-    @Override
-    public AdListener getListener() {
-        return adListener;
+        loader.listener = adListener;
     }
 
     public void loadAd(AdRequest request) {
-        request.fail(adUnitId, this);
+        loader.load();
     }
 
     public boolean isLoaded() {
