@@ -18,6 +18,8 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 import call.sms.lib.flashring.R;
 
 import hit.util.DebugLog;
@@ -83,27 +85,27 @@ public class LibHomeActivity extends BaseActivity {
                                 PackageManager.PERMISSION_GRANTED;
         boolean isGrantCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager
                 .PERMISSION_GRANTED;
-        // Each permission has a fixed slot: 0 SMS, 1 phone state, 2 camera. Slots for permissions
-        // already granted stay null.
+        // Only the permissions not yet granted are asked for, in the order SMS, phone state, camera.
         String permissions[] = new String[3];
+        int count = 0;
         if (!isGrantedSMS) {
-            permissions[0] = Manifest.permission.RECEIVE_SMS;
+            permissions[count++] = Manifest.permission.RECEIVE_SMS;
             messageExplanation = getString(R.string.lbl_receive_sms_permisstion);
         }
         if (!isGrantedCALL) {
-            permissions[1] = Manifest.permission.READ_PHONE_STATE;
+            permissions[count++] = Manifest.permission.READ_PHONE_STATE;
             // The labels are joined with ", ", so a missing SMS label leaves no leading comma.
             if (!TextUtils.isEmpty(messageExplanation))
                 messageExplanation += ", ";
             messageExplanation += getString(R.string.lbl_receive_call_permisstion);
         }
         if (!isGrantCamera) {
-            permissions[2] = Manifest.permission.CAMERA;
+            permissions[count++] = Manifest.permission.CAMERA;
             if (!TextUtils.isEmpty(messageExplanation))
                 messageExplanation += ", ";
             messageExplanation += getString(R.string.lbl_accept_camera_permisstion);
         }
-        final String[] newPermissions = permissions;
+        final String[] newPermissions = Arrays.copyOf(permissions, count);
         DebugLog.i("permission: %s, sms: %s", permissions, messageExplanation);
 
         if (!isGrantedCALL || !isGrantedSMS
@@ -132,7 +134,7 @@ public class LibHomeActivity extends BaseActivity {
                         .show();
             } else {
                 ActivityCompat.requestPermissions(this,
-                        permissions,
+                        newPermissions,
                         4);
             }
         }
