@@ -26,8 +26,7 @@ public class AdHelper {
     }
 
     public static AdRequest genAdRequest() {
-        final AdRequest.Builder build = new AdRequest.Builder();
-        return build.build();
+        return new AdRequest.Builder().build();
     }
 
 
@@ -73,10 +72,10 @@ public class AdHelper {
             public void onAdFailedToLoad(int i) {
                 // Retries only while the context is non-null and, if it is an Activity, not
                 // finishing. Other contexts always retry up to the limit.
-                boolean condition1 = context != null;
-                boolean condition2 = context instanceof Activity;
-                boolean condition3 = condition2 && ((Activity) Activity.class.cast(context)).isFinishing();
-                if (condition1 && (!condition2 || !condition3)) {
+                boolean hasContext = context != null;
+                boolean isActivity = context instanceof Activity;
+                boolean isFinishing = isActivity && ((Activity) context).isFinishing();
+                if (hasContext && (!isActivity || !isFinishing)) {
                     if (countFull < MAX_LOAD_COUNT && interstitialAd != null) {
                         interstitialAd.loadAd(genAdRequest());
                     }
@@ -88,11 +87,11 @@ public class AdHelper {
 
             @Override
             public void onAdLoaded() {
-                boolean condition1 = context != null;
-                boolean condition2 = context instanceof Activity;
-                boolean condition3 = condition2 && ((Activity) Activity.class.cast(context)).isFinishing();
+                boolean hasContext = context != null;
+                boolean isActivity = context instanceof Activity;
+                boolean isFinishing = isActivity && ((Activity) context).isFinishing();
                 // The ad is not shown over an activity that is finishing.
-                if (condition1 && condition2 && condition3)
+                if (hasContext && isActivity && isFinishing)
                     return;
                 // Guards show() in case the ad is no longer loaded.
                 if (interstitialAd.isLoaded()) {
