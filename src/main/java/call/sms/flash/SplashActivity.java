@@ -15,15 +15,15 @@ import hit.widgets.HITActivity;
  */
 public class SplashActivity extends HITActivity {
     private static final int DURATION = 4000;
-    private static final int DELAY_ANIMATTON = 300;
-    private View logoTiki;
+    private static final int DELAY_ANIMATION = 300;
+    private View logo;
     private InterstitialAd adFull;
 
     @Override
     public void onGetView() {
         enter_anim_in = R.anim.abc_fade_in;
         enter_anim_out = R.anim.abc_fade_out;
-        logoTiki = findView(call.sms.flashring.R.id.logo);
+        logo = findView(call.sms.flashring.R.id.logo);
 
         // The interstitial starts loading as soon as the view is found.
         adFull = AdHelper.loadAdFull(this, getString(call.sms.flashring.R.string.key_admod_interstitial_start));
