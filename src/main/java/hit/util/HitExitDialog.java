@@ -35,14 +35,14 @@ public class HitExitDialog extends Dialog {
 
     final View.OnClickListener clickListener = new View.OnClickListener() {
         public void onClick(View v) {
-            int i = v.getId();
-            if (i == R.id.more) {
+            int id = v.getId();
+            if (id == R.id.more) {
                 doMore();
-            } else if (i == R.id.feedback) {
+            } else if (id == R.id.feedback) {
                 doFeedback();
-            } else if (i == R.id.rate) {
+            } else if (id == R.id.rate) {
                 doRate();
-            } else if (i == R.id.parent) {
+            } else if (id == R.id.parent) {
                 if (parent != null) {
                     Animation moveOut = AnimationUtils.loadAnimation(activity, R.anim.out_to_bottom);
                     moveOut.setAnimationListener(new SimpleAnimationListener() {
@@ -174,7 +174,7 @@ public class HitExitDialog extends Dialog {
             activity.startActivity(Intent.createChooser(i, "Send mail..."));
             // Shown as soon as the chooser opens, whether or not a mail is sent.
             Toast.makeText(activity, "Thanks for your feedback ^^", Toast.LENGTH_SHORT).show();
-        } catch (android.content.ActivityNotFoundException ex) {
+        } catch (ActivityNotFoundException ex) {
             Toast.makeText(activity, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
