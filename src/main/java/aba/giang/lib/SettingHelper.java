@@ -100,7 +100,7 @@ public class SettingHelper {
      * each step up shortens it by 10 ms.
      */
     public long getSpeedSpinkLong() {
-        return 995 - data.speedSpink * 10;
+        return 995 - data.speedSpink * Constain.DISTANCE_TIME;
     }
 
     public void setSpeedSpink(int speedSpink) {
