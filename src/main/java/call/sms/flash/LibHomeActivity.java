@@ -83,7 +83,7 @@ public class LibHomeActivity extends BaseActivity {
                 .PERMISSION_GRANTED;
         boolean isGrantedCALL = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) ==
                                 PackageManager.PERMISSION_GRANTED;
-        boolean isGrantCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager
+        boolean isGrantedCamera = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager
                 .PERMISSION_GRANTED;
         // Only the permissions not yet granted are asked for, in the order SMS, phone state, camera.
         String permissions[] = new String[3];
@@ -99,7 +99,7 @@ public class LibHomeActivity extends BaseActivity {
                 messageExplanation += ", ";
             messageExplanation += getString(R.string.lbl_receive_call_permisstion);
         }
-        if (!isGrantCamera) {
+        if (!isGrantedCamera) {
             permissions[count++] = Manifest.permission.CAMERA;
             if (!TextUtils.isEmpty(messageExplanation))
                 messageExplanation += ", ";
@@ -109,7 +109,7 @@ public class LibHomeActivity extends BaseActivity {
         DebugLog.i("permission: %s, sms: %s", permissions, messageExplanation);
 
         if (!isGrantedCALL || !isGrantedSMS
-            || !isGrantCamera
+            || !isGrantedCamera
                 ) {
             // If the system advises a rationale for any of the three, a dialog explains them
             // first. The request (code 4) is sent only after the user taps Ok.
